@@ -18,6 +18,7 @@ import com.lorvirel.crypto.util.CipherMaterialUtil;
 import com.lorvirel.crypto.util.LogUtil;
 import com.lorvirel.crypto.util.TeeKeystoreUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -42,7 +43,7 @@ public final class ServiceBasedDevice implements AndesCryptoKit {
      * never thrown to the caller.
      */
     @Override
-    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] cipherMaterial) {
+    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] cipherMaterial) throws IOException {
         CipherMaterialEntity cipherMaterialEntity = null;
         try {
             // KEYSTORE mode passes a null public key.
@@ -67,7 +68,7 @@ public final class ServiceBasedDevice implements AndesCryptoKit {
      */
     @Override
     public EngineFileCipher newEngineFileCipher(int operateType, byte[] cipherMaterial,
-            InputStream inputStream, int compressLevel) {
+            InputStream inputStream, int compressLevel) throws IOException {
         CipherMaterialEntity cipherMaterialEntity = null;
         try {
             cipherMaterialEntity = CipherMaterialUtil.getCipherMaterialEntity(
@@ -94,7 +95,7 @@ public final class ServiceBasedDevice implements AndesCryptoKit {
     @Override
     public EngineTransCipher newEngineTransCipher(int operateType, byte[] cipherMaterial,
             InputStream inputStream,
-            boolean hmac) {
+            boolean hmac) throws IOException {
         CipherMaterialEntity cipherMaterialEntity = null;
         try {
             cipherMaterialEntity = CipherMaterialUtil.getCipherMaterialEntity(

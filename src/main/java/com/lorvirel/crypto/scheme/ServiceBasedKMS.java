@@ -19,6 +19,7 @@ import com.lorvirel.crypto.exception.SeException;
 import com.lorvirel.crypto.util.CipherMaterialUtil;
 import com.lorvirel.crypto.util.LogUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -53,7 +54,7 @@ public final class ServiceBasedKMS implements AndesCryptoKit {
      * not be built.
      */
     @Override
-    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] cipherMaterial) {
+    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] cipherMaterial) throws IOException {
         CipherMaterialEntity cipherMaterialEntity = null;
         try {
             cipherMaterialEntity = CipherMaterialUtil
@@ -74,7 +75,7 @@ public final class ServiceBasedKMS implements AndesCryptoKit {
 
     @Override
     public EngineFileCipher newEngineFileCipher(int operateType, byte[] cipherMaterial,
-            InputStream inputStream, int compressLevel) {
+            InputStream inputStream, int compressLevel) throws IOException {
         CipherMaterialEntity cipherMaterialEntity = null;
         try {
             // The HMAC flag is fixed to false for file ciphers.
@@ -102,7 +103,7 @@ public final class ServiceBasedKMS implements AndesCryptoKit {
     @Override
     public EngineTransCipher newEngineTransCipher(int operateType, byte[] cipherMaterial,
             InputStream inputStream,
-            boolean hmac) {
+            boolean hmac) throws IOException {
 
         CipherMaterialEntity cipherMaterialEntity = null;
         try {

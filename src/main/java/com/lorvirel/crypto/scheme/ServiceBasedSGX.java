@@ -19,6 +19,7 @@ import com.lorvirel.crypto.util.LogUtil;
 import com.lorvirel.crypto.util.ReeKeystoreUtil;
 import com.google.protobuf.ByteString;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
 
@@ -67,7 +68,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
      * material is unwrapped and parsed. The key is always recovered from the keystore-wrapped DEK.
      */
     @Override
-    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] materialTlvBytes) {
+    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] materialTlvBytes) throws IOException {
 
         AndesCryptoKitProto.CipherMaterialV2 cipherMaterialV2 = null;
 
@@ -106,7 +107,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
     @Override
     public EngineFileCipher newEngineFileCipher(int operateType, byte[] materialTlvBytes,
             InputStream inputStream,
-            int compressLevel) {
+            int compressLevel) throws IOException {
         AndesCryptoKitProto.CipherMaterialV2 cipherMaterialV2;
         // operate type 1 is encryption
         if (operateType == 1) {
@@ -187,7 +188,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
     @Override
     public EngineTransCipher newEngineTransCipher(int operateType, byte[] materialTlvBytes,
             InputStream inputStream,
-            boolean hmac) {
+            boolean hmac) throws IOException {
         AndesCryptoKitProto.CipherMaterialV2 cipherMaterialV2 = null;
 
         byte[] key = null;

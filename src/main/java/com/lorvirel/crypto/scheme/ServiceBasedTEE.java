@@ -19,6 +19,7 @@ import com.lorvirel.crypto.util.CipherMaterialUtil;
 import com.lorvirel.crypto.util.LogUtil;
 import com.lorvirel.crypto.util.TeeKeystoreUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -46,7 +47,7 @@ public final class ServiceBasedTEE implements AndesCryptoKit {
     }
 
     @Override
-    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] aad) {
+    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] aad) throws IOException {
         CipherMaterialEntity entity = null;
         try {
             // This engine takes its material with the KEYSTORE key type, while the file and
@@ -65,7 +66,7 @@ public final class ServiceBasedTEE implements AndesCryptoKit {
     }
 
     @Override
-    public EngineFileCipher newEngineFileCipher(int cipherType, byte[] aad, InputStream stream, int streamSize) {
+    public EngineFileCipher newEngineFileCipher(int cipherType, byte[] aad, InputStream stream, int streamSize) throws IOException {
         CipherMaterialEntity entity =
                 CipherMaterialUtil.getCipherMaterialEntity(EncryptKeyType.SE, mPublicKey, cipherType, aad, stream, false);
         // Callers must check for null; no exception reports missing material.
@@ -79,7 +80,7 @@ public final class ServiceBasedTEE implements AndesCryptoKit {
 
     @Override
     public EngineTransCipher newEngineTransCipher(
-            int cipherType, byte[] aad, InputStream inputStream, boolean type) {
+            int cipherType, byte[] aad, InputStream inputStream, boolean type) throws IOException {
         CipherMaterialEntity entity = CipherMaterialUtil.getCipherMaterialEntity(
                 EncryptKeyType.SE, mPublicKey, cipherType, aad, inputStream, type);
         String errorMsg;

@@ -7,14 +7,14 @@ import java.security.NoSuchAlgorithmException;
 
 public class EnDecodeUtil {
     /**
-     * get MD5 digest of the data, empty on failure
+     * get SHA-256 digest of the data, empty on failure
      * @param src source data
      * @return encode result
      */
     public static byte[] sha256(@NonNull byte[] src) {
         byte[] data = new byte[0];
         try {
-            data = MessageDigest.getInstance("MD5").digest(src);
+            data = MessageDigest.getInstance("SHA-256").digest(src);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

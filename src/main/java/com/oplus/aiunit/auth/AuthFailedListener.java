@@ -12,6 +12,8 @@ public final class AuthFailedListener implements OnConnectionFailedListener{
         this.callback = callback;
     }
 
-
-
+    @Override
+    public void onConnectionFailed(int errorCode) {
+        callback.onAuthFailed(errorCode);
+    }
 }

@@ -11,4 +11,9 @@ public final class AuthSucceedListener implements OnConnectionSucceedListener{
     public AuthSucceedListener(AuthCallback callback) {
         this.callback = callback;
     }
+
+    @Override
+    public void onConnectionSucceed() {
+        callback.onAuthSucceed();
+    }
 }

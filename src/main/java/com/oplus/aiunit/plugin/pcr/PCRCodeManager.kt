@@ -57,8 +57,10 @@ class PCRCodeManager {
         val processMethodString = jsonMap["processMethod"]?.toString() ?: ""
 
         // Gson reads a JSON array as a list whose toString joins items with ", ", so ["ab","cd"]
-        // becomes "ab" and " cd"; a missing list yields one empty string.
+        // splits into "ab" and " cd", trimmed to "cd" so that whole lines compare equal in
+        // checkModelResult; a missing list yields one empty string.
         val contentListModified = contentListString.replace("[", "").replace("]", "").split(",")
+            .map { it.trim() }
 
         // Only the exact value "cloud" goes to the cloud, which gets the unsplit list text;
         // anything else, including a missing key, runs locally.
@@ -105,7 +107,7 @@ class PCRCodeManager {
             }?.let { result ->
                 val newProcessType = "0" + (oldProcessType?.substring(1) ?: "1")
 
-                val orderCodeListCheck: MutableList<String> =
+                val orderCodeListCheck: List<String> =
                     OrderInfoProcessor.checkModelResult(contentListModified,
                         result.getStringArrayList("orderCodeList") ?: emptyList())
                 resultBundle.putStringArrayList("orderCodeList", ArrayList(orderCodeListCheck))

@@ -1,0 +1,5 @@
+package com.lorvirel.crypto.enums;
+
+public enum EnvironmentType {
+    PRODUCT
+}

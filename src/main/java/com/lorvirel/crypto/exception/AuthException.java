@@ -1,0 +1,7 @@
+package com.lorvirel.crypto.exception;
+
+public class AuthException extends Exception {
+    public AuthException(String message) {
+        super(message);
+    }
+}
