@@ -109,6 +109,7 @@ public final class CloudExtractionServer {
                     || !Arrays.equals(Arrays.copyOf(image, MATERIAL_HEADER.length), MATERIAL_HEADER)) {
                 return error(400, "image is not encrypted");
             }
+            System.out.println("encrypted image of " + image.length + " bytes");
         }
         String text = request.has("contentList") ? request.get("contentList").getAsString() : "";
         JsonObject data = new JsonObject();
