@@ -1,5 +1,7 @@
 package com.lorvirel.crypto.engine;
 
+import com.lorvirel.crypto.util.StreamUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,8 +91,8 @@ public class EngineTransCipher extends InputStream {
             return;
         }
         byte[] chunk = new byte[BUFFER_SIZE];
-        int read = inputStream.read(chunk);
-        if (read == -1) {
+        int read = StreamUtil.readNBytes(inputStream, chunk, 0, chunk.length);
+        if (read == 0) {
             finished = true;
             pending = mac != null ? mac.doFinal() : new byte[0];
             return;
@@ -108,7 +110,7 @@ public class EngineTransCipher extends InputStream {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] chunk = new byte[BUFFER_SIZE];
         int read;
-        while ((read = inputStream.read(chunk)) != -1) {
+        while ((read = StreamUtil.readNBytes(inputStream, chunk, 0, chunk.length)) > 0) {
             output.write(chunk, 0, read);
         }
         return output.toByteArray();

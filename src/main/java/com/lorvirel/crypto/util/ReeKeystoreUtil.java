@@ -1,14 +1,10 @@
 package com.lorvirel.crypto.util;
 
+import com.lorvirel.crypto.engine.EngineAesGCMCipher;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Singleton holding one AES-GCM key of the REE (software) keystore: a file named Constant.ALIAS
@@ -18,9 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class ReeKeystoreUtil {
     public static final String TAG = ReeKeystoreUtil.class.getSimpleName();
 
-    private static final int IV_LENGTH = 12;
+    private static final int KEY_LENGTH = 32;
 
-    private SecretKey mSecretKey;
+    private EngineAesGCMCipher mCipher;
 
     private ReeKeystoreUtil() {
         initKey();
@@ -39,11 +35,11 @@ public class ReeKeystoreUtil {
         try {
             File keyFile = new File(System.getProperty("java.io.tmpdir"), Constant.ALIAS);
             byte[] key = keyFile.isFile() ? Files.readAllBytes(keyFile.toPath()) : null;
-            if (key == null || key.length != 32) {
+            if (key == null || key.length != KEY_LENGTH) {
                 key = CryptoUtil.createAesKey();
                 Files.write(keyFile.toPath(), key);
             }
-            mSecretKey = new SecretKeySpec(key, "AES");
+            mCipher = new EngineAesGCMCipher(key, null);
         } catch (IOException | RuntimeException e) {
             LogUtil.e(TAG, "initKey", "Exception during key initialization: " + e.getMessage());
         } finally {
@@ -51,35 +47,21 @@ public class ReeKeystoreUtil {
         }
     }
 
+    /** Null on failure. */
     public synchronized byte[] encrypt(byte[] plainText) {
-        if (mSecretKey == null) {
+        if (mCipher == null) {
             LogUtil.e(TAG, "encrypt", "SecretKey is null.");
             return null;
         }
-        try {
-            byte[] iv = CryptoUtil.createIv(IV_LENGTH);
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.ENCRYPT_MODE, mSecretKey, new GCMParameterSpec(128, iv));
-            return TransformUtil.mergeByteArray(iv, cipher.doFinal(plainText));
-        } catch (Exception e) {
-            LogUtil.e(TAG, "encrypt", "Encryption failed: " + e.getMessage());
-            return null;
-        }
+        return mCipher.encrypt(plainText);
     }
 
+    /** Null on failure, a wrong tag included. */
     public synchronized byte[] decrypt(byte[] cipherText) {
-        if (mSecretKey == null || cipherText == null || cipherText.length <= IV_LENGTH) {
-            LogUtil.e(TAG, "decrypt", "Invalid key or cipherText.");
+        if (mCipher == null) {
+            LogUtil.e(TAG, "decrypt", "SecretKey is null.");
             return null;
         }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, mSecretKey,
-                    new GCMParameterSpec(128, Arrays.copyOf(cipherText, IV_LENGTH)));
-            return cipher.doFinal(cipherText, IV_LENGTH, cipherText.length - IV_LENGTH);
-        } catch (Exception e) {
-            LogUtil.e(TAG, "decrypt", "Decryption failed: " + e.getMessage());
-            return null;
-        }
+        return mCipher.decrypt(cipherText);
     }
 }
