@@ -15,6 +15,8 @@ import com.lorvirel.crypto.proto.AndesCryptoKitProto;
 import com.lorvirel.crypto.scheme.ServiceBasedSGX;
 import com.lorvirel.crypto.util.CipherMaterialUtil;
 import com.lorvirel.crypto.util.CryptoUtil;
+import com.lorvirel.crypto.util.ProcessLockUtil;
+import com.lorvirel.crypto.util.TeeKeystoreUtil;
 import com.oplus.aiunit.plugin.cloud.KMSCryptUtil;
 
 import org.junit.Before;
@@ -77,6 +79,8 @@ public class CryptoKitTest {
                 byte[] again = kit.newEngineTransCipher(1, given, new ByteArrayInputStream(TEXT), hmac).readAllBytes();
                 assertArrayEquals(scheme, TEXT,
                         kit.newEngineTransCipher(2, null, new ByteArrayInputStream(again), hmac).readAllBytes());
+                // Given material with a wrong header gives no cipher.
+                assertNull(scheme, kit.newEngineTransCipher(1, new byte[]{1, 2, 3}, new ByteArrayInputStream(TEXT), hmac));
             }
         }
     }
@@ -109,6 +113,9 @@ public class CryptoKitTest {
             assertArrayEquals(scheme, TEXT, later.decrypt(sealed));
             sealed[sealed.length - 1] ^= 1;
             assertNull(scheme, later.decrypt(sealed));
+
+            assertNull(scheme, kit.newEngineFileCipher(1, new byte[]{1, 2, 3}, new ByteArrayInputStream(text), 9));
+            assertNull(scheme, kit.newEngineAesGCMCipher(new byte[]{1, 2, 3}));
         }
     }
 
@@ -120,6 +127,28 @@ public class CryptoKitTest {
         assertTrue(client.getSeCipherDEK().isEmpty());
         assertFalse(client.getKeystoreCipherDEK().isEmpty());
         assertEquals(32, client.getSha256DEK().size());
+    }
+
+    @Test
+    public void aFailedKeystoreEncryptionKeepsTheKey() {
+        byte[] sealed = TeeKeystoreUtil.getInstance().encrypt(TEXT);
+        assertNull(TeeKeystoreUtil.getInstance().encrypt(null));
+        assertArrayEquals(TEXT, TeeKeystoreUtil.getInstance().decrypt(sealed));
+    }
+
+    @Test
+    public void aSecondProcessLockWaitsForTheFirst() throws Exception {
+        ProcessLockUtil.acquireProcessLock();
+        Thread second = new Thread(() -> {
+            ProcessLockUtil.acquireProcessLock();
+            ProcessLockUtil.releaseProcessLock();
+        });
+        second.start();
+        second.join(500);
+        assertTrue(second.isAlive());
+        ProcessLockUtil.releaseProcessLock();
+        second.join(5000);
+        assertFalse(second.isAlive());
     }
 
     @Test

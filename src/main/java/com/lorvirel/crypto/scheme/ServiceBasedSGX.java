@@ -81,8 +81,8 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
                 cipherMaterialV2 = createCipherMaterial(key, false);
 
         } else {
-            cipherMaterialV2 = AndesCryptoKitProto.CipherMaterialV2.parseFrom(
-                    CipherMaterialUtil.analysisTLVData(materialTlvBytes));
+            byte[] tlvData = CipherMaterialUtil.analysisTLVData(materialTlvBytes);
+            cipherMaterialV2 = tlvData == null ? null : AndesCryptoKitProto.CipherMaterialV2.parseFrom(tlvData);
         }
 
 
@@ -122,8 +122,9 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
             } else {
                 // Reused material keeps its wrapped DEKs but gets a new 16-byte IV, so encrypting
                 // again does not reuse the stored IV.
-                cipherMaterialV2 = AndesCryptoKitProto.CipherMaterialV2.parseFrom(
-                        CipherMaterialUtil.analysisTLVData(materialTlvBytes)).toBuilder()
+                byte[] tlvData = CipherMaterialUtil.analysisTLVData(materialTlvBytes);
+                cipherMaterialV2 = tlvData == null ? null : AndesCryptoKitProto.CipherMaterialV2.parseFrom(
+                        tlvData).toBuilder()
                         .setIv(ByteString.copyFrom(CryptoUtil.createIv(16)))
                         .build();
             }
@@ -205,8 +206,9 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
                 cipherMaterialV2 = createCipherMaterial(key, hmac);
 
             } else {
-                cipherMaterialV2 = AndesCryptoKitProto.CipherMaterialV2.parseFrom(
-                        CipherMaterialUtil.analysisTLVData(materialTlvBytes))
+                byte[] tlvData = CipherMaterialUtil.analysisTLVData(materialTlvBytes);
+                cipherMaterialV2 = tlvData == null ? null : AndesCryptoKitProto.CipherMaterialV2.parseFrom(
+                        tlvData)
                         .toBuilder()
                         .setIv(ByteString.copyFrom(CryptoUtil.createIv(16)))
                         .setHmac(hmac).build();

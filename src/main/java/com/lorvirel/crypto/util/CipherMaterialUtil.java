@@ -182,7 +182,8 @@ public class CipherMaterialUtil {
                 }
                 materialV2 = createCipherMaterial(encryptKeyType, rsaPublicKey, aesKey, hmac);
             } else {
-                materialV2 = AndesCryptoKitProto.CipherMaterialV2.parseFrom(analysisTLVData(cipherMaterial))
+                byte[] tlvData = analysisTLVData(cipherMaterial);
+                materialV2 = tlvData == null ? null : AndesCryptoKitProto.CipherMaterialV2.parseFrom(tlvData)
                         .toBuilder().setIv(ByteString.copyFrom(CryptoUtil.createIv(16)))
                         .setHmac(hmac).build();
             }
@@ -242,7 +243,8 @@ public class CipherMaterialUtil {
             }
             materialV2 = createCipherMaterial(encryptKeyType, rsaPublicKey, aesKey, false);
         } else {
-            materialV2 = AndesCryptoKitProto.CipherMaterialV2.parseFrom(analysisTLVData(cipherMaterial));
+            byte[] tlvData = analysisTLVData(cipherMaterial);
+            materialV2 = tlvData == null ? null : AndesCryptoKitProto.CipherMaterialV2.parseFrom(tlvData);
         }
         if (materialV2 == null) {
             LogUtil.e(TAG, "getGcmCipherMaterialEntity", "cipher material is null!");

@@ -5,12 +5,16 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.util.concurrent.locks.ReentrantLock;
 
 public class ProcessLockUtil {
     private static FileLock fileLock;
     private static FileChannel channel;
+    // Threads of this process take turns: a second caller waits here until the first releases.
+    private static final ReentrantLock HOLDER = new ReentrantLock();
 
-    public synchronized static void acquireProcessLock() {
+    public static void acquireProcessLock() {
+        HOLDER.lock();
         try {
             File tempFile = File.createTempFile("keystore", ".lock");
             File lockFile = new File(tempFile.getParent(), "keystore.lock");
@@ -28,6 +32,9 @@ public class ProcessLockUtil {
     }
 
     public synchronized static void releaseProcessLock() {
+        if (!HOLDER.isHeldByCurrentThread()) {
+            return;
+        }
         try {
             if (fileLock != null && fileLock.isValid()) {
                 fileLock.release();
@@ -38,6 +45,8 @@ public class ProcessLockUtil {
         } catch (IOException e) {
             LogUtil.e("ProcessLock", "ProcessLock", "releaseLock failed: " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            HOLDER.unlock();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lorvirel.crypto.util;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
 import java.security.KeyStore;
@@ -99,8 +100,8 @@ public class TeeKeystoreUtil {
             return null;
         }
 
-        // Up to three tries. Every failed try deletes the alias and makes a new key, so data
-        // encrypted under the old key can no longer be decrypted.
+        // Up to three tries. A failed try reloads the key; only a key that can no longer be used
+        // is deleted and made anew, so other failures keep data encrypted under it readable.
         for (int i = 0; i < MAX_ATTEMPTS; i++) {
             try {
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
@@ -119,7 +120,9 @@ public class TeeKeystoreUtil {
             } catch (Exception e) {
                 LogUtil.e(TAG, "encrypt", "Encryption attempt " + i + " failed: " + e.getMessage());
 
-                deleteKey();
+                if (e instanceof KeyPermanentlyInvalidatedException) {
+                    deleteKey();
+                }
                 initKey();
                 e.printStackTrace();
 

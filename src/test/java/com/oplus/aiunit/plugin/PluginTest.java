@@ -73,6 +73,8 @@ public class PluginTest {
         assertResult(run("luckin", "", "取餐码", "A123", "已下单"), "[\"A123\"]", "uncompleted", "13");
         assertResult(run("", "", "订单已完成", "取餐码", "B234"), "[\"B234\"]", "completed", "11");
         assertResult(run("", "", "取餐码：A888"), "[\"A888\"]", "uncompleted", "21");
+        // An all-letter word that starts a line near the keyword is no code.
+        assertResult(run("luckin", "", "取餐码", "B234", "VIP 会员"), "[\"B234\"]", "uncompleted", "11");
 
         JSONObject drink = run("luckin", "", "取餐码", "C345", "生椰拿铁/少冰", "2024-05-06 12:30");
         assertResult(drink, "[\"C345\"]", "uncompleted", "11");
@@ -80,6 +82,8 @@ public class PluginTest {
         assertEquals("[\"生椰\",\"拿铁\"]", drink.getJSONArray("ingredientList").toString());
         assertEquals("cold", drink.getString("drinkTemperature"));
         assertEquals("2024-05-06T12:30", drink.getString("orderTime"));
+        // A name split over the two-character lines that end the screen.
+        assertEquals("多肉葡萄", run("heytea", "", "取茶号", "E567", "已下单", "多肉", "葡萄").getString("productName"));
 
         assertTrue(run("", "", "订单号 A12", "订单信息").getBoolean("orderPageFlag"));
         assertEquals("waiting", run("luckin", "", "取餐码").getString("orderStatus"));

@@ -229,9 +229,14 @@ class ORTAnalyzer(private val ortSession: OrtSession) {
             inputScoreMap[inputScoreInfo.name] = inputIdsTemp
         }
 
-        val outputData: Optional<OnnxValue> =
-            ortSession.run(inputScoreMap).get(ortSession.outputNames.iterator().next())
-        val inferenceResult = (outputData.get() as OnnxTensor).value
+        // The input tensor and the run result hold native memory: both are closed once the scores
+        // are copied out.
+        val inferenceResult = inputIdsTemp.use {
+            ortSession.run(inputScoreMap).use { result ->
+                val outputData: Optional<OnnxValue> = result.get(ortSession.outputNames.iterator().next())
+                (outputData.get() as OnnxTensor).value
+            }
+        }
         // Scores are read as [batch][token][label].
         val inferenceScore = inferenceResult as Array<Array<FloatArray>>
         val labelIndex = Array(inferenceScore.size){IntArray(0)}

@@ -25,7 +25,7 @@ object OrderInfoProcessor {
     private const val TAG = "OrderInfoProcessor"
 
     // 正则表达式用于匹配3到6位大写字母数字组合且不全为字母的字符串
-    private const val REGEX_PATTERN = "(?![A-Z]+\$)[A-Z0-9]{3,6}"
+    private const val REGEX_PATTERN = "(?=[A-Z]{0,5}[0-9])[A-Z0-9]{3,6}"
     /**
      * The whole trimmed segment must be 3–6 capitals/digits with at least one digit: "A123"
      * passes, "ABCD" and "1234567" do not.
@@ -423,8 +423,9 @@ object OrderInfoProcessor {
             stringList.forEachIndexed { index, string ->
                 if (string.length == 2) {
                     if (index > -1) {
-                        for (i in index until stringList.size) {
-                            if (stringList[i].length == 2) {
+                        // One step past the end, so a run that ends the list is checked and cleared too.
+                        for (i in index..stringList.size) {
+                            if (stringList.getOrNull(i)?.length == 2) {
                                 textString += stringList[i]
                             } else {
                                 if (textString.contains(productName)) {
