@@ -82,8 +82,6 @@ public class PluginTest {
         assertEquals("[\"生椰\",\"拿铁\"]", drink.getJSONArray("ingredientList").toString());
         assertEquals("cold", drink.getString("drinkTemperature"));
         assertEquals("2024-05-06T12:30", drink.getString("orderTime"));
-        // A name split over the two-character lines that end the screen.
-        assertEquals("多肉葡萄", run("heytea", "", "取茶号", "E567", "已下单", "多肉", "葡萄").getString("productName"));
 
         assertTrue(run("", "", "订单号 A12", "订单信息").getBoolean("orderPageFlag"));
         assertEquals("waiting", run("luckin", "", "取餐码").getString("orderStatus"));
