@@ -41,7 +41,6 @@ object OrderInfoProcessor {
      */
     private val STARBUCKS_WECHAT_STATUS_PATTERN = Regex("\\+微信\\s*状\\s*态")
 
-    private const val NUMBER_FOUR = 3
     private const val NUMBER_TWO = 2
     private const val NUMBER_THREE = 3
 
@@ -65,7 +64,7 @@ object OrderInfoProcessor {
 
     /**
      * Per-call state lives on the object. initData resets it at the start of every
-     * oderInfoExtract, and later steps read what earlier steps wrote.
+     * orderInfoExtract, and later steps read what earlier steps wrote.
      */
     private var productNames: List<ProductName> = listOf()
     private var orderCodeList = mutableListOf<String>()
@@ -183,8 +182,8 @@ object OrderInfoProcessor {
             if (trimmedSentence == "已完成") {
                 // The window holds up to two lines before and two after, with the "已完成" line
                 // itself excluded. The end bound is index + 3, exclusive.
-                val start = maxOf(index - 2, 0)
-                val end = minOf(index + NUMBER_FOUR, stringList.size)
+                val start = maxOf(index - NUMBER_TWO, 0)
+                val end = minOf(index + NUMBER_THREE, stringList.size)
                 val aroundList =
                     if (start <= index && index < end) stringList.subList(start, index) + stringList.subList(
                         index + 1, end
@@ -216,8 +215,8 @@ object OrderInfoProcessor {
                 val sentence = stringList[index]
                 // 制作中3
                 if (sentence.trim() in Constants.KEYWORD_PROCESS_TEXT_LIST) {
-                    val start = maxOf(index - 2, 0)
-                    val end = minOf(index + NUMBER_FOUR, stringList.size)
+                    val start = maxOf(index - NUMBER_TWO, 0)
+                    val end = minOf(index + NUMBER_THREE, stringList.size)
                     val aroundList =
                         if (start <= index && index < end) stringList.subList(start, index) + stringList.subList(
                             index + 1, end
@@ -225,9 +224,9 @@ object OrderInfoProcessor {
                     // The status changes only when no other process keyword is in the surrounding
                     // two lines. Luckin with no codes gets "waiting" and keeps the earlier
                     // statusProcessType.
-                    val hasReachedAddress =
+                    val hasProcessAround =
                         aroundList.any { it.trim() in Constants.KEYWORD_PROCESS_TEXT_LIST }
-                    if (!hasReachedAddress) {
+                    if (!hasProcessAround) {
                         if (orderCodeList.isEmpty() && appName == "luckin") {
                             orderStatus = "waiting"
                         } else {
@@ -260,13 +259,13 @@ object OrderInfoProcessor {
         for ((index, string) in codeList.withIndex()) {
             //初步判断当前字符类型合法性
             if (regex.find(string.trim()) != null) {
-                val normalOrderStandSameArray = (appName == "icecreamtea") &&
+                val isIcecreamteaOrderPage = (appName == "icecreamtea") &&
                         (appPath == "pages/order/index" ||
                                 appPath == "com.mxbc.mxsa.modules.main.MainActivity")
                 // For these pages a code is kept only when it is the last segment or the next
                 // segment parses as yyyy-MM-dd HH:mm:ss. A parse failure throws inside runCatching
                 // and skips the add.
-                if (normalOrderStandSameArray) {
+                if (isIcecreamteaOrderPage) {
                     //取餐码为了防止时间识别到满足类型匹配限制加强校验
                     val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                     runCatching {
@@ -323,10 +322,10 @@ object OrderInfoProcessor {
                     }
                 }
             } else {
-                val specialArray = appName == "manner" ||
+                val hasWideWindow = appName == "manner" ||
                         appName == "heytea"
 
-                val offsetCode = if (specialArray) 6 else 3
+                val offsetCode = if (hasWideWindow) 6 else 3
 
                 val codeListAround = codeList.subList(
                     maxOf(
@@ -381,7 +380,6 @@ object OrderInfoProcessor {
         index: Int
     ): Boolean {
         val previousString = stringList.getOrNull(index - 1)
-        val nextString = stringList.getOrNull(index + 1)
         if (previousString == null) return false
         return Constants.SPECIAL_KEYWORD_LIST.contains(previousString.trim())
     }
@@ -404,8 +402,7 @@ object OrderInfoProcessor {
         val infoFlags = Constants.KEYWORD_ORDER_INFO.any { keyword ->
             stringList.any { it.contains(keyword) }
         }
-        val valueFlag = inLineFlags && infoFlags
-        return valueFlag
+        return inLineFlags && infoFlags
     }
 
     /**
@@ -414,12 +411,12 @@ object OrderInfoProcessor {
      */
     private fun getProductName(stringList: List<String>, appName: String): String {
         val productNameList = mutableListOf<String>()
-        val mutableSet =
+        val allProductNames =
             productNames.flatMap { it.productNames }
                 .toSet()
                 .toMutableList()
         var textString = ""
-        mutableSet.forEach { productName ->
+        allProductNames.forEach { productName ->
             stringList.forEachIndexed { index, string ->
                 if (string.length == 2) {
                     if (index > -1) {
@@ -558,11 +555,11 @@ object OrderInfoProcessor {
             year matches Regex("\\d{3}") ->
                 if (segments.size == TIME_LENGTH) {
                     LocalDateTime.parse(
-                        "${segments[0]}-" +
-                                "${segments[1]}-" +
-                                "${segments[2]} " +
-                                "${segments[3]}:" +
-                                segments[4],
+                        "${segments[YEAR_INDEX]}-" +
+                                "${segments[MONTH_INDEX]}-" +
+                                "${segments[DAY_INDEX]} " +
+                                "${segments[HOUR_INDEX]}:" +
+                                segments[MINUTE_INDEX],
                         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
                     )
                 } else {
@@ -616,13 +613,13 @@ object OrderInfoProcessor {
                 Pair(Constants.KEYWORD_NORMAL_TEXT_LIST, "normal")
             )
         for (string in stringList) {
-            for ((brandKeywordTextList, detectTemperature) in temperatureDetectList) {
+            for ((keywordList, detectTemperature) in temperatureDetectList) {
                 // 使用split方法
                 val parts = Pattern.compile(REGEX_PATTERN_ORDER_SPLIT).split(string.trim())
                 // Only the first part containing a keyword counts, and the blacklist is checked on
                 // that part alone. The full pass needs an exact part and checks the whole line.
                 val singleMatch = parts.firstOrNull() {
-                    brandKeywordTextList.any { key -> it.trim().contains(key) }
+                    keywordList.any { key -> it.trim().contains(key) }
                 }
                 val matchResult = singleMatch != null
 
@@ -655,10 +652,10 @@ object OrderInfoProcessor {
                 Pair(Constants.KEYWORD_NORMAL_TEXT_LIST, "normal")
             )
         for (string in stringList) {
-            for ((brandKeywordTextList, detectTemperature) in temperatureDetectList) {
+            for ((keywordList, detectTemperature) in temperatureDetectList) {
                 val parts = Pattern.compile(REGEX_PATTERN_ORDER_SPLIT).split(string.trim())
                 val matchResult = parts.any { part ->
-                    brandKeywordTextList.any { key -> part.trim() == key }
+                    keywordList.any { key -> part.trim() == key }
                 }
                 val containBlackKeyword = Constants.drinkListBlackKeyword.any { string.contains(it) }
                 if (matchResult && !containBlackKeyword) {
@@ -677,9 +674,9 @@ object OrderInfoProcessor {
 
     private fun getIngredientList(stringList: List<String>): List<String> {
         val ingredientList = mutableListOf<String>()
-        stringList.forEach { stringList ->
+        stringList.forEach { string ->
             Constants.KEYWORD_TEA_TEXT_LIST.forEach {
-                if (stringList.contains(it)) {
+                if (string.contains(it)) {
                     ingredientList.add(it)
                 }
             }
@@ -688,12 +685,12 @@ object OrderInfoProcessor {
                 Constants.KEYWORD_COFFEE_TEXT_LIST.forEach {
                     // "生椰拿铁" adds both halves once and skips the remaining coffee keywords for
                     // that line.
-                    if (stringList.contains("生椰拿铁")) {
+                    if (string.contains("生椰拿铁")) {
                         ingredientList.add("生椰")
                         ingredientList.add("拿铁")
                         return@breaking
                     }
-                    if (stringList.contains(it)) {
+                    if (string.contains(it)) {
                         ingredientList.add(it)
                     }
                 }
@@ -737,8 +734,8 @@ object OrderInfoProcessor {
 
             if (matchingIndex.isNotEmpty()) {
                 for (index in matchingIndex) {
-                    val start = maxOf(index - 2, 0)
-                    val end = minOf(index + NUMBER_FOUR, origStringList.size)
+                    val start = maxOf(index - NUMBER_TWO, 0)
+                    val end = minOf(index + NUMBER_THREE, origStringList.size)
                     val aroundList = origStringList.subList(start, end)
                     val isOrderCodeAround = Constants.KEYWORD_CODE_TEXT_LIST.any { keyword ->
                         aroundList.any { element -> element.contains(keyword) }
@@ -793,7 +790,7 @@ object OrderInfoProcessor {
     /**
      * 获取对应品牌响应字符串&奶茶相关字符串
      */
-    fun oderInfoExtract(
+    fun orderInfoExtract(
         contentList: List<String>,
         appName: String,
         appPath: String
@@ -807,14 +804,14 @@ object OrderInfoProcessor {
         }
 
         //去空格处理
-        val stringBuilder = mutableListOf<String>()
+        val trimmedList = mutableListOf<String>()
         contentList.forEach {
-            stringBuilder.add(it.trim())
+            trimmedList.add(it.trim())
         }
         return if (appName == "starbucks") {
-            processStringStarbucks(stringBuilder, appName)
+            processStringStarbucks(trimmedList, appName)
         } else {
-            processString(stringBuilder, appName, appPath)
+            processString(trimmedList, appName, appPath)
         }
     }
 
@@ -827,8 +824,8 @@ object OrderInfoProcessor {
         // "1".
         var statusProcessType = "1"
         var hasPredictTime = false
-        for (index1 in stringList.indices) {
-            val string = stringList[index1]
+        for (index in stringList.indices) {
+            val string = stringList[index]
             //获取订单号&订单页等
             if (Constants.STARBUCKS_KEYWORD_LIST.any { string.trim().contains(it) } ||
                 STARBUCKS_WECHAT_STATUS_PATTERN.containsMatchIn(string.trim())
@@ -840,32 +837,32 @@ object OrderInfoProcessor {
                     string.trim().split(":").getOrNull(1) ?: ""
                 if (orderCode.isEmpty()) {
                     orderCode = if (Constants.STARBUCKS_KEYWORD_SHOW.any {
-                            (stringList.getOrNull(index1 + 1) ?: "").contains(it)
+                            (stringList.getOrNull(index + 1) ?: "").contains(it)
                         }
                     ) {
                         //如果存在展示字段则需要再拿一个元素
-                        stringList.getOrNull(index1 + 2) ?: ""
+                        stringList.getOrNull(index + 2) ?: ""
                     } else {
-                        stringList.getOrNull(index1 + 1) ?: ""
+                        stringList.getOrNull(index + 1) ?: ""
                     }
                 }
                 orderCode = removeSpecificKeys(orderCode.trim())
                 if (verifyStarbucks(orderCode)) {
                     orderCodeList.add(orderCode)
-                    filterList.add(index1)
+                    filterList.add(index)
                 }
             } else if (Constants.STARBUCKS_KEYWORD_SHOW.any { string.trim().contains(it) }) {
                 // The window is three lines before to two after, inclusive. getOrNull absorbs
                 // out-of-range indices.
-                for (i in index1 - 3..index1 + 2) {
-                    val notNullString = stringList.getOrNull(i)
+                for (i in index - 3..index + 2) {
+                    val line = stringList.getOrNull(i)
                     var orderCode =
                         (stringList.getOrNull(i))?.let { removeSpecificKeys(it.trim()) } ?: ""
-                    if (!notNullString.isNullOrEmpty() && verifyStarbucks(orderCode)
+                    if (!line.isNullOrEmpty() && verifyStarbucks(orderCode)
                     ) {
                         orderCode = removeSpecificKeys(orderCode)
                         orderCodeList.add(orderCode)
-                        filterList.add(index1)
+                        filterList.add(index)
                     }
                 }
             }
@@ -878,8 +875,8 @@ object OrderInfoProcessor {
 
             // 已完成
             if (string.trim() == "已完成") {
-                val start = maxOf(index1 - 2, 0)
-                val end = minOf(index1 + NUMBER_FOUR, stringList.size)
+                val start = maxOf(index - NUMBER_TWO, 0)
+                val end = minOf(index + NUMBER_THREE, stringList.size)
                 val aroundList = stringList.subList(start, end)
                 val isProcess =
                     aroundList.any {

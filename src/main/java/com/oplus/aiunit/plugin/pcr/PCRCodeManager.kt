@@ -2,7 +2,6 @@ package com.oplus.aiunit.plugin.pcr
 
 import ai.onnxruntime.OrtEnvironment
 import ai.onnxruntime.OrtSession
-import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -39,12 +38,11 @@ class PCRCodeManager {
 
             true
         } catch (t: Throwable) {
-            t?.let {  Log.e(TAG, "initSDK fail: ${it.message}") }
+            Log.e(TAG, "initSDK fail: ${t.message}")
             false
         }
     }
 
-    @SuppressLint("SetTextI18n")
     fun processContent(byteArray: ByteArray?, jsonString: String): Bundle {
         Log.d(TAG, "start process")
 
@@ -89,7 +87,7 @@ class PCRCodeManager {
     private fun processLocal(contentListModified: List<String>, appNameString: String, appPathString: String) : Bundle {
         val start = System.currentTimeMillis()
 
-        var resultBundle = OrderInfoProcessor.oderInfoExtract(
+        var resultBundle = OrderInfoProcessor.orderInfoExtract(
             contentListModified,
             appNameString,
             appPathString
@@ -144,7 +142,6 @@ class PCRCodeManager {
 
     companion object {
         private const val MODEL_FILENAME = "ner_model/cnn_model_uint8.ort"
-        @SuppressLint("StaticFieldLeak")
         private const val TAG = "PCRCodeManager"
     }
 }
