@@ -45,15 +45,13 @@ class ORTAnalyzer(private val ortSession: OrtSession) {
      * 2 and 1 inner tokens give length 6, with SEG_TAG at 0, 3 and 5.
      */
     private fun convertTextToInputIds(inputTextList: List<String>): List<IntArray> {
-        val tk = BertTokenizer()
-        val tokenizedStr =  inputTextList.map { s ->
-            return@map tk.tokenize(s)
-        }
+        val tokenizer = BertTokenizer()
+        val tokenizedTexts = inputTextList.map { tokenizer.tokenize(it) }
         val inputIds = mutableListOf<Int>()
         inputIds.add(SEG_TAG)
         // Strip the leading and trailing special tokens of each text and separate texts with SEG_TAG
-        tokenizedStr.forEach {
-            val token = tk.convertTokensToIds(it.drop(1).dropLast(1))
+        tokenizedTexts.forEach {
+            val token = tokenizer.convertTokensToIds(it.drop(1).dropLast(1))
             inputIds.addAll(token)
             inputIds.add(SEG_TAG)
         }
@@ -88,11 +86,10 @@ class ORTAnalyzer(private val ortSession: OrtSession) {
 
     private fun extractSubstrings(inputTextList: List<String>): List<String> {
         val results = mutableListOf<String>()
-        inputTextList.forEach { inputTextList ->
-            val matcher = pattern.matcher(inputTextList)
+        inputTextList.forEach { text ->
+            val matcher = pattern.matcher(text)
             while (matcher.find()) {
-                val matchedSubstring: String = matcher.group()
-                results.add(matchedSubstring)
+                results.add(matcher.group())
             }
         }
         return results
@@ -218,21 +215,21 @@ class ORTAnalyzer(private val ortSession: OrtSession) {
 
         Log.d(TAG, "onnx get input info ")
         val inputInfo: Map<String, NodeInfo> = ortSession.inputInfo
-        val inputScoreMap = mutableMapOf<String, OnnxTensor>()
+        val inputTensorMap = mutableMapOf<String, OnnxTensor>()
         // Only the first declared model input is fed. If the model declares none, the map stays
         // empty.
-        val inputScoreInfo = inputInfo.values.take(1).firstOrNull()
+        val firstInputInfo = inputInfo.values.firstOrNull()
         // Shape [1, n] matches the single-row batch.
         val reshapeInputId = OrtUtil.reshape(inputIdsLong, longArrayOf(1, inputIdsLong.size.toLong()))
-        val inputIdsTemp = OnnxTensor.createTensor(env, reshapeInputId)
-        if (inputScoreInfo != null) {
-            inputScoreMap[inputScoreInfo.name] = inputIdsTemp
+        val inputIdsTensor = OnnxTensor.createTensor(env, reshapeInputId)
+        if (firstInputInfo != null) {
+            inputTensorMap[firstInputInfo.name] = inputIdsTensor
         }
 
         // The input tensor and the run result hold native memory: both are closed once the scores
         // are copied out.
-        val inferenceResult = inputIdsTemp.use {
-            ortSession.run(inputScoreMap).use { result ->
+        val inferenceResult = inputIdsTensor.use {
+            ortSession.run(inputTensorMap).use { result ->
                 val outputData: Optional<OnnxValue> = result.get(ortSession.outputNames.iterator().next())
                 (outputData.get() as OnnxTensor).value
             }

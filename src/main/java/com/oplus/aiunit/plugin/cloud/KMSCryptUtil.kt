@@ -31,7 +31,7 @@ object KMSCryptUtil {
             ServiceBasedKMS(
                 ConfigureEntity.newBuilder()
                     .setEnvironment(EnvironmentType.PRODUCT)
-                    .setPublicKey("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEqYvf3KK8Nwkc0hXD69n9vSDbVm+Dz55+mjknjkfHAGZhjhgCLg80xqMwgLAYWkmytfBaXW98KpJ3ce0u3Hvjzw==")
+                    .setPublicKey(KMS_PUBLIC_KEY)
                     .build()
             )
         } catch (t: Throwable) {

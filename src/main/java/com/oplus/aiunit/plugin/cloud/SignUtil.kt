@@ -22,11 +22,11 @@ object SignUtil {
         try {
             val sha256 = MessageDigest.getInstance("SHA-256")
             val bytes = input.toByteArray(StandardCharsets.UTF_8)
-            val reddigest = sha256.digest(bytes)
+            val digest = sha256.digest(bytes)
 
             val sb = StringBuilder()
 
-            for (b in reddigest) {
+            for (b in digest) {
                 // Masking with 0xff turns the signed byte into 0..255, so a byte of -1 gives "ff"
                 // rather than "ffffffff".
                 val hex = Integer.toHexString(b.toInt() and CONST_NUM_0XFF)

@@ -41,7 +41,7 @@ class PCRCodePlugin : IAIPlugin, IPlugin {
         if (!initFlag) {
             // Hosts at or above HOST_SDK_VERSION get the plugin context directly; older hosts get
             // the wrapper. initFlag is set whatever initSDK returns.
-            if (runtime.hostSdkVersion >= HOST_SDK_VERSION) {
+            if (hostSdkVersion >= HOST_SDK_VERSION) {
                 pcrCodeManager.initSDK(plugin)
             } else {
                 pcrCodeManager.initSDK(PCRCodeContext(host, plugin))
