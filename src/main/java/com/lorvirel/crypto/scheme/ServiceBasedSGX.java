@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
 
+import javax.crypto.Cipher;
+
 /**
  * Encryption mode with optional remote attestation
  *
@@ -109,8 +111,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
             InputStream inputStream,
             int compressLevel) throws IOException {
         AndesCryptoKitProto.CipherMaterialV2 cipherMaterialV2;
-        // operate type 1 is encryption
-        if (operateType == 1) {
+        if (operateType == Cipher.ENCRYPT_MODE) {
             if (materialTlvBytes == null) {
                 byte[] key = CryptoUtil.createAesKey();
                 if (key == null) {
@@ -141,7 +142,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
         } else {
 
             byte[] bytes = null;
-            // Any operateType other than 1 decrypts. Material passed in takes precedence.
+            // Any operateType other than ENCRYPT_MODE decrypts. Material passed in takes precedence.
             // Otherwise it is read from inputStream, which is then given to the engine as well.
             if(materialTlvBytes==null) {
                 if(inputStream==null) {
@@ -194,8 +195,7 @@ public final class ServiceBasedSGX implements AndesCryptoKit {
 
         byte[] key = null;
 
-        // operate type 1 is encryption
-        if (operateType == 1) {
+        if (operateType == Cipher.ENCRYPT_MODE) {
             if (materialTlvBytes == null) {
                 key = CryptoUtil.createAesKey();
                 if (key == null) {

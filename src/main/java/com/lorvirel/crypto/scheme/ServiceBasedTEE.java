@@ -47,12 +47,12 @@ public final class ServiceBasedTEE implements AndesCryptoKit {
     }
 
     @Override
-    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] aad) throws IOException {
+    public EngineAesGCMCipher newEngineAesGCMCipher(byte[] cipherMaterial) throws IOException {
         CipherMaterialEntity entity = null;
         try {
             // This engine takes its material with the KEYSTORE key type, while the file and
             // transfer engines use SE.
-            entity = CipherMaterialUtil.getGcmCipherMaterialEntity(EncryptKeyType.KEYSTORE, mPublicKey, aad);
+            entity = CipherMaterialUtil.getGcmCipherMaterialEntity(EncryptKeyType.KEYSTORE, mPublicKey, cipherMaterial);
         } catch (SeException e) {
             // A failure here is not rethrown: entity stays null and the caller gets null back.
             e.printStackTrace();
@@ -66,33 +66,33 @@ public final class ServiceBasedTEE implements AndesCryptoKit {
     }
 
     @Override
-    public EngineFileCipher newEngineFileCipher(int cipherType, byte[] aad, InputStream stream, int streamSize) throws IOException {
+    public EngineFileCipher newEngineFileCipher(int operateType, byte[] cipherMaterial, InputStream inputStream, int compressLevel) throws IOException {
         CipherMaterialEntity entity =
-                CipherMaterialUtil.getCipherMaterialEntity(EncryptKeyType.SE, mPublicKey, cipherType, aad, stream, false);
+                CipherMaterialUtil.getCipherMaterialEntity(EncryptKeyType.SE, mPublicKey, operateType, cipherMaterial, inputStream, false);
         // Callers must check for null; no exception reports missing material.
         if (entity == null) {
             LogUtil.e(TAG, "newEngineFileCipher", "cipher material is null!");
             return null;
         }
         return new EngineFileCipher(
-                cipherType, entity.getTlvCipherMaterial(), entity.getKey(), stream, streamSize);
+                operateType, entity.getTlvCipherMaterial(), entity.getKey(), inputStream, compressLevel);
     }
 
     @Override
     public EngineTransCipher newEngineTransCipher(
-            int cipherType, byte[] aad, InputStream inputStream, boolean type) throws IOException {
+            int operateType, byte[] cipherMaterial, InputStream inputStream, boolean hmac) throws IOException {
         CipherMaterialEntity entity = CipherMaterialUtil.getCipherMaterialEntity(
-                EncryptKeyType.SE, mPublicKey, cipherType, aad, inputStream, type);
+                EncryptKeyType.SE, mPublicKey, operateType, cipherMaterial, inputStream, hmac);
         String errorMsg;
         if (entity != null) {
             try {
                 return new EngineTransCipher(
-                        cipherType,
+                        operateType,
                         entity.getTlvCipherMaterial(),
                         entity.getKey(),
                         entity.getIv(),
                         inputStream,
-                        type);
+                        hmac);
             } catch (UnsupportedOperationException e) {
                 throw e;
             } catch (Exception exception) {

@@ -14,10 +14,10 @@ public class AttestationException extends Exception {
 
     /**
      * @param message String conveys the details of the exception.
-     * @param emsg    Throwable conveys the cause of the exception.
+     * @param cause   Throwable conveys the cause of the exception.
      */
-    public AttestationException(String message, Throwable emsg) {
+    public AttestationException(String message, Throwable cause) {
         // Keeps the underlying exception so getCause() still shows the parse or security failure.
-        super(message, emsg);
+        super(message, cause);
     }
 }

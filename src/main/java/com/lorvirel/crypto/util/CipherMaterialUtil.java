@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
+import javax.crypto.Cipher;
+
 /**
  * Cipher material utils
  */
@@ -22,7 +24,7 @@ public class CipherMaterialUtil {
     private static final String TAG = "CipherMaterialUtil";
 
     /**
-     * cihper material header:
+     * cipher material header:
      * 1A 2B 3C 4D data length data
      * @param inputStream src data
      * @return cipher report of TLV format
@@ -61,7 +63,7 @@ public class CipherMaterialUtil {
     }
 
     /**
-     * cihper material header:
+     * cipher material header:
      * 1A 2B 3C 4D data length data
      * @param cipherMaterial src material data
      * @return absolute data of TLV format
@@ -157,8 +159,8 @@ public class CipherMaterialUtil {
      * get asymmetric cipher entity to encrypt or decrypt
      * @param encryptKeyType are SE KEYSTORE REE
      * @param rsaPublicKey rsa public key created by server
-     * @param cipherVersion cipher material version; with 1 new material is created or the given one gets a new iv,
-     *                      otherwise the material is read from cipherMaterial or inputStream
+     * @param operateType with Cipher.ENCRYPT_MODE new material is created or the given one gets a new iv,
+     *                    otherwise the material is read from cipherMaterial or inputStream
      * @param cipherMaterial material data when decrypt file, the param are null when encrypt file
      * @param inputStream used when cipherMaterial is null and the material is read
      * @param hmac verify mac
@@ -166,14 +168,14 @@ public class CipherMaterialUtil {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static CipherMaterialEntity getCipherMaterialEntity(EncryptKeyType encryptKeyType, String rsaPublicKey,
-                                                               int cipherVersion, byte[] cipherMaterial,
+                                                               int operateType, byte[] cipherMaterial,
                                                                InputStream inputStream, boolean hmac) throws IOException {
         if (encryptKeyType == null) {
             return null;
         }
         CipherMaterialEntity cipherMaterialEntity = new CipherMaterialEntity();
         AndesCryptoKitProto.CipherMaterialV2 materialV2 = null;
-        if (cipherVersion == 1) {
+        if (operateType == Cipher.ENCRYPT_MODE) {
             if (cipherMaterial == null) {
                 byte[] aesKey = CryptoUtil.createAesKey();
                 if (aesKey == null) {
@@ -209,12 +211,12 @@ public class CipherMaterialUtil {
             LogUtil.e(TAG, "getCipherMaterialEntity", "material is null!");
             return null;
         }
-        byte[] plaintKey = decryptKey(encryptKeyType, materialV2);
-        if (plaintKey == null) {
-            LogUtil.e(TAG, "getCipherMaterialEntity", "plaintKey is null!");
+        byte[] plainKey = decryptKey(encryptKeyType, materialV2);
+        if (plainKey == null) {
+            LogUtil.e(TAG, "getCipherMaterialEntity", "plainKey is null!");
             return null;
         }
-        cipherMaterialEntity.setKey(plaintKey);
+        cipherMaterialEntity.setKey(plainKey);
         cipherMaterialEntity.setIv(materialV2.getIv().toByteArray());
         cipherMaterialEntity.setTlvCipherMaterial(assembleCipherMaterial(materialV2.toByteArray()));
         return cipherMaterialEntity;
@@ -250,12 +252,12 @@ public class CipherMaterialUtil {
             LogUtil.e(TAG, "getGcmCipherMaterialEntity", "cipher material is null!");
             return null;
         }
-        byte[] plaintKey = decryptKey(encryptKeyType, materialV2);
-        if (plaintKey == null) {
-            LogUtil.e(TAG, "getGcmCipherMaterialEntity", "plaintKey is null!");
+        byte[] plainKey = decryptKey(encryptKeyType, materialV2);
+        if (plainKey == null) {
+            LogUtil.e(TAG, "getGcmCipherMaterialEntity", "plainKey is null!");
             return null;
         }
-        cipherMaterialEntity.setKey(plaintKey);
+        cipherMaterialEntity.setKey(plainKey);
         cipherMaterialEntity.setTlvCipherMaterial(assembleCipherMaterial(materialV2.toByteArray()));
         return cipherMaterialEntity;
     }

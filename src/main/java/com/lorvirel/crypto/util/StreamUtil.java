@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class StreamUtil {
-    public static int readNBytes(@NonNull InputStream inputStream, @NonNull byte[] key, int off, int len) throws IOException {
-        if (off < 0 || len < 0 || len > key.length - off) {
+    public static int readNBytes(@NonNull InputStream inputStream, @NonNull byte[] buffer, int off, int len) throws IOException {
+        if (off < 0 || len < 0 || len > buffer.length - off) {
             throw new IndexOutOfBoundsException();
         }
 
         int totalRead = 0;
         while (totalRead < len) {
-            int bytesRead = inputStream.read(key, off + totalRead, len - totalRead);
+            int bytesRead = inputStream.read(buffer, off + totalRead, len - totalRead);
             if (bytesRead < 0) {
                 break;
             }

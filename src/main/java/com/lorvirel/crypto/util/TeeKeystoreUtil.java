@@ -92,8 +92,6 @@ public class TeeKeystoreUtil {
     }
 
     public synchronized byte[] encrypt(byte[] plainText) {
-        byte[] cipherText = null;
-
         // A null key means initKey failed, so no attempt is made.
         if (mSecretKey == null) {
             LogUtil.e(TAG, "encrypt", "SecretKey is null.");
@@ -113,9 +111,7 @@ public class TeeKeystoreUtil {
                 byte[] cipherTextWithoutIV = cipher.doFinal(plainText);
                 // Layout is IV then ciphertext and tag, e.g. 12 + 5 + 16 = 33 bytes for a 5-byte
                 // input.
-                cipherText = TransformUtil.mergeByteArray(initializationVector, cipherTextWithoutIV);
-
-                return cipherText;
+                return TransformUtil.mergeByteArray(initializationVector, cipherTextWithoutIV);
 
             } catch (Exception e) {
                 LogUtil.e(TAG, "encrypt", "Encryption attempt " + i + " failed: " + e.getMessage());

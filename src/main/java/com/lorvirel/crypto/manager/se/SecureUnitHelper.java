@@ -9,11 +9,10 @@ import javax.net.ssl.SSLSocket;
 
 public final class SecureUnitHelper {
 
-    public static Bundle callCheckUnitSupported(ContentResolver resolver, String servName,
+    public static Bundle callCheckUnitSupported(ContentResolver resolver, String authority,
             Bundle params) {
-        // servName is used as the provider authority, and the call sends no string argument, only
-        // params.
-        return resolver.call(servName, "check_unit_supported", null, params);
+        // The call sends no string argument, only params.
+        return resolver.call(authority, "check_unit_supported", null, params);
     }
 
     public static void applyIdentifier(Intent intent, String identifier) {
